@@ -1,0 +1,57 @@
+package com.dalridex.classes;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+
+import com.hoststubs.ContactsProvider;
+import com.hoststubs.MediaStoreProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+/** The host's part of a start: the phone's media, media store and contacts, then the launch. */
+public final class AppStart {
+    private AppStart() {
+    }
+
+    public static void registerHost() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1500, 0));
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
+    }
+
+    /** Launches the launcher activity as Android does and lets the five-second start-up run. */
+    public static ActivityController<GlavnaActivity> launch() {
+        registerHost();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launchIntent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<GlavnaActivity> controller = Robolectric.buildActivity(GlavnaActivity.class, launchIntent).setup();
+        idle(5000);
+        return controller;
+    }
+
+    /** Launches, then taps the loader's Continue. */
+    public static GlavnaActivity launchAndContinue() {
+        GlavnaActivity activity = launch().get();
+        activity.findViewById(R.id.loader_continue_btn).performClick();
+        idle(1000);
+        return activity;
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Google Mobile Ads (AdMob): a banner view that never fills.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    private AdListener listener;
+
+    public AdView(Context context) { super(context); }
+    public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public void setAdUnitId(String adUnitId) {}
+    public void setAdSize(AdSize adSize) {}
+    public void setAdListener(AdListener listener) { this.listener = listener; }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+        });
+    }
+
+    /** After destroy no callback arrives. */
+    public void destroy() { listener = null; }
+}

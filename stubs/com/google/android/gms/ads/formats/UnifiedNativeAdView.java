@@ -1,0 +1,19 @@
+// Stand-in for Google Mobile Ads (AdMob): the view that frames a native ad; asset registration is ignored.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class UnifiedNativeAdView extends FrameLayout {
+    public UnifiedNativeAdView(Context context) { super(context); }
+    public UnifiedNativeAdView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public void setHeadlineView(View view) {}
+    public void setBodyView(View view) {}
+    public void setCallToActionView(View view) {}
+    public void setIconView(View view) {}
+    public void setMediaView(MediaView view) {}
+    public void setNativeAd(UnifiedNativeAd ad) {}
+}
