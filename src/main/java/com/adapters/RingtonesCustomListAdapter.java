@@ -43,6 +43,8 @@ public class RingtonesCustomListAdapter extends BaseAdapter {
         }
     }
 
+    /** Where the list's ad slots (items of type MoreApps) stand. */
+    public static final int[] AD_POSITIONS_IN_LIST = {2, 6};
     Activity activity;
     RingtoneCustomAdapterInterface ringtoneCustomAdapterInterface;
     MediaPlayerState mediaPlayerState = new MediaPlayerState();

@@ -1,6 +1,7 @@
 package com.helper.nativeads;
 
 import android.app.Activity;
+import android.view.View;
 
 public class NativeAdsManager {
     public interface NativeAdsManagerInterface {
@@ -21,6 +22,11 @@ public class NativeAdsManager {
     }
 
     public void LoadNativeAds() {
+    }
+
+    /** The loaded native ad's view for that ad slot of the list, or null when none is loaded. */
+    public View getNativeAdView(int positionInList) {
+        return null;
     }
 
     public void onPause() {

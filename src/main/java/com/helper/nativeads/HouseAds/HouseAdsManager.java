@@ -1,6 +1,7 @@
 package com.helper.nativeads.HouseAds;
 
 import android.app.Activity;
+import android.view.View;
 
 public class HouseAdsManager {
     public interface HouseAdsManagerInterface {
@@ -19,5 +20,10 @@ public class HouseAdsManager {
     }
 
     public void UnMarkAdForPosition(int positionInList) {
+    }
+
+    /** The house ad's view for that ad slot of the list, or null when there is none. */
+    public View getHouseAdView(int positionInList) {
+        return null;
     }
 }
