@@ -1,5 +1,6 @@
 package com.helper.util;
 
+import android.app.AlarmManager;
 import android.content.Context;
 
 import java.io.ByteArrayInputStream;
@@ -9,13 +10,31 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.util.Calendar;
 
 public class Utils {
 
+    /**
+     * Sets the coming Saturday's reminder and the one that comes 14 days after the app was last
+     * left; setting either again moves it.
+     */
     public static void ScheuduleWeekendNotif(Context context) {
+        Calendar saturday = Calendar.getInstance();
+        saturday.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
+        saturday.set(Calendar.HOUR_OF_DAY, 10);
+        saturday.set(Calendar.MINUTE, 0);
+        saturday.set(Calendar.SECOND, 0);
+        saturday.set(Calendar.MILLISECOND, 0);
+        if (saturday.getTimeInMillis() <= System.currentTimeMillis())
+            saturday.add(Calendar.DAY_OF_YEAR, 7);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC, saturday.getTimeInMillis(), ReminderReceiver.ReminderPendingIntent(context, ReminderReceiver.WEEKEND_NOTIF_ID));
+        alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 14 * AlarmManager.INTERVAL_DAY, ReminderReceiver.ReminderPendingIntent(context, ReminderReceiver.TWO_WEEK_NOTIF_ID));
     }
 
     public static void UnscheduleTwoWeekNotifications(Context context) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(ReminderReceiver.ReminderPendingIntent(context, ReminderReceiver.TWO_WEEK_NOTIF_ID));
     }
 
     public static void copyFile(InputStream in, OutputStream out) throws IOException {
