@@ -60,10 +60,13 @@ public class LoaderView extends RelativeLayout {
         postDelayed(showContinue, LOADING_TIME);
     }
 
-    /** Leaving the app while it loads offers Continue at once when the user comes back. */
+    /**
+     * Leaving the app while it loads starts the loading time anew, so Continue never comes before
+     * the start-up has filled the list and built the exit prompt.
+     */
     public void onPause() {
         removeCallbacks(showContinue);
-        if (getVisibility() == VISIBLE)
-            showContinue.run();
+        if (getVisibility() == VISIBLE && continueBtn.getVisibility() != VISIBLE)
+            postDelayed(showContinue, LOADING_TIME);
     }
 }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -26,11 +29,18 @@ public class StartTest {
     }
 
     @Test
-    public void listIsEmptyBeforeTheFiveSecondStartUp() {
+    public void listFillsOnlyAfterFiveSecondsAndLeavingPutsOffContinue() {
         AppStart.registerHost();
-        GlavnaActivity activity = org.robolectric.Robolectric.buildActivity(GlavnaActivity.class).setup().get();
-        assertNull(((ListView) activity.findViewById(R.id.mainListView)).getAdapter());
-        AppStart.idle(5000);
-        assertTrue(((ListView) activity.findViewById(R.id.mainListView)).getAdapter().getCount() > 0);
+        ActivityController<GlavnaActivity> controller = Robolectric.buildActivity(GlavnaActivity.class).setup();
+        ListView list = controller.get().findViewById(R.id.mainListView);
+        AppStart.idle(3000);
+        assertNull(list.getAdapter());
+        controller.pause().resume();
+        AppStart.idle(3000);
+        assertTrue(list.getAdapter().getCount() > 0);
+        View continueBtn = controller.get().findViewById(R.id.loader_continue_btn);
+        assertFalse(AppStart.shown(continueBtn));
+        AppStart.idle(2000);
+        assertTrue(AppStart.shown(continueBtn));
     }
 }
