@@ -160,6 +160,7 @@ public class GlavnaActivity extends AppCompatActivity {
         interstitialHelper.onDestroy();
         interstitialHelper = null;
         bannerHelper.onDestroy();
+        bannerRectHelper.onDestroy();
         nativeAdsManager.onDestroy();
         try {
             // Cancelling the MoreAppsHelper task is best effort, and any exception is ignored.
@@ -178,7 +179,7 @@ public class GlavnaActivity extends AppCompatActivity {
         // Back is swallowed while an interstitial consumes it, while the loader is visible, or
         // during the slide animation. This stops back from hiding or showing the use-sound view
         // halfway through a transition.
-        if (interstitialHelper.onBackPressed() || loaderView.getVisibility() == View.VISIBLE || horizontalAnimInProgress)
+        if (interstitialHelper.onBackPressed() || interstitialHelperNativeAdOnly.onBackPressed() || loaderView.getVisibility() == View.VISIBLE || horizontalAnimInProgress)
             return;
         // An open timer wheel is closed first. Back is ignored while the wheel is still animating,
         // and other screens are not touched either way.
@@ -338,6 +339,7 @@ public class GlavnaActivity extends AppCompatActivity {
         tf = Typeface.createFromAsset(getAssets(), "fonts/" + EntryData.fontName);
         interstitialHelper = new InterstitialHelper(GlavnaActivity.this);
         bannerHelper = new BannerHelper(GlavnaActivity.this,(ViewGroup) findViewById(R.id.ad_parrent));
+        bannerRectHelper = new BannerRectHelper(GlavnaActivity.this,(ViewGroup) findViewById(R.id.ad_rect_parrent));
         nativeAdsManager = new NativeAdsManager(GlavnaActivity.this, true);
 
         interstitialHelperNativeAdOnly = new InterstitialHelperNativeAdOnly(GlavnaActivity.this);

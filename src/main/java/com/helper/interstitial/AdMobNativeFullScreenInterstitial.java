@@ -197,9 +197,16 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout
     }
     private void StopInvalidationHandler()
     {
+        handlerForAdmobInvalidation.removeCallbacks(runnableForAdmobInvalidation);
     }
     private void destroyAds()
     {
+        if (nativeUnifiedAd != null)
+        {
+            nativeUnifiedAd.destroy();
+            nativeUnifiedAd = null;
+        }
+        adLoaded = false;
     }
     private void populateNativeUnifiedAdView()
     {

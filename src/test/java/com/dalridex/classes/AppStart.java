@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.hoststubs.ContactsProvider;
 import com.hoststubs.MediaStoreProvider;
+import com.hoststubs.MoreAppsServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
-/** The host's part of a start: the phone's media, media store and contacts, then the launch. */
+/** The host's part of a start: the phone's media, media store and contacts, the more-apps server, then the launch. */
 public final class AppStart {
     private AppStart() {
     }
@@ -27,6 +28,7 @@ public final class AppStart {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1500, 0));
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
+        MoreAppsServer.start();
     }
 
     /** Launches the launcher activity as Android does and lets the five-second start-up run. */
