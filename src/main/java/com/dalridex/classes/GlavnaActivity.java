@@ -938,7 +938,7 @@ public class GlavnaActivity extends AppCompatActivity {
      * permission with code 2000. whatWasClickedLast is passed on, so the helper knows which action
      * to repeat once access is granted.
      */
-    void SetAsRingtone() {
+    public void SetAsRingtone() {
         whatWasClickedLast = sRingtoneClikedLast;
         if (!userWriteSettingsHelper.doesAppHasWritePermissions()) {
             userWriteSettingsHelper.ShowExplenationDialogForRequest(whatWasClickedLast);
@@ -1077,7 +1077,7 @@ public class GlavnaActivity extends AppCompatActivity {
      * that order. Only when all are present does the contact picker open, and the rest runs in
      * onActivityResult.
      */
-    void SetAsContactRingtone() {
+    public void SetAsContactRingtone() {
         try {
             whatWasClickedLast = sContactRingtoneClikedLast;
             if (!userWriteSettingsHelper.doesAppHasWritePermissions()) {
@@ -1102,7 +1102,7 @@ public class GlavnaActivity extends AppCompatActivity {
         }
     }
 
-    void SetAsNotif() {
+    public void SetAsNotif() {
         // The default SMS package is read before the permission checks. A null result means no
         // dialog is shown later.
         final String defaultSmsAppName = Utils.GetDefaultSmsPackage(GlavnaActivity.this);
@@ -1281,7 +1281,7 @@ public class GlavnaActivity extends AppCompatActivity {
     }
 
 
-    void SetAsAlarm() {
+    public void SetAsAlarm() {
         whatWasClickedLast = sAlarmToneClikedLast;
         if (!userWriteSettingsHelper.doesAppHasWritePermissions()) {
             userWriteSettingsHelper.ShowExplenationDialogForRequest(whatWasClickedLast);

@@ -49,6 +49,8 @@ public class Utils {
     }
 
     public static String GetDefaultSmsPackage(Context context) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
+            return android.provider.Telephony.Sms.getDefaultSmsPackage(context);
         return null;
     }
 }
