@@ -940,7 +940,7 @@ public class GlavnaActivity extends AppCompatActivity {
      * permission with code 2000. whatWasClickedLast is passed on, so the helper knows which action
      * to repeat once access is granted.
      */
-    void SetAsRingtone() {
+    public void SetAsRingtone() {
         whatWasClickedLast = sRingtoneClikedLast;
         if (!userWriteSettingsHelper.doesAppHasWritePermissions()) {
             userWriteSettingsHelper.ShowExplenationDialogForRequest(whatWasClickedLast);
@@ -1079,7 +1079,7 @@ public class GlavnaActivity extends AppCompatActivity {
      * that order. Only when all are present does the contact picker open, and the rest runs in
      * onActivityResult.
      */
-    void SetAsContactRingtone() {
+    public void SetAsContactRingtone() {
         try {
             whatWasClickedLast = sContactRingtoneClikedLast;
             if (!userWriteSettingsHelper.doesAppHasWritePermissions()) {
@@ -1104,7 +1104,7 @@ public class GlavnaActivity extends AppCompatActivity {
         }
     }
 
-    void SetAsNotif() {
+    public void SetAsNotif() {
         // The default SMS package is read before the permission checks. A null result means no
         // dialog is shown later.
         final String defaultSmsAppName = Utils.GetDefaultSmsPackage(GlavnaActivity.this);
@@ -1283,7 +1283,7 @@ public class GlavnaActivity extends AppCompatActivity {
     }
 
 
-    void SetAsAlarm() {
+    public void SetAsAlarm() {
         whatWasClickedLast = sAlarmToneClikedLast;
         if (!userWriteSettingsHelper.doesAppHasWritePermissions()) {
             userWriteSettingsHelper.ShowExplenationDialogForRequest(whatWasClickedLast);
