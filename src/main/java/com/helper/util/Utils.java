@@ -2,6 +2,8 @@ package com.helper.util;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.os.Build;
+import android.provider.Telephony;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -68,8 +70,8 @@ public class Utils {
     }
 
     public static String GetDefaultSmsPackage(Context context) {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
-            return android.provider.Telephony.Sms.getDefaultSmsPackage(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+            return Telephony.Sms.getDefaultSmsPackage(context);
         return null;
     }
 }

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 
 import com.hoststubs.ContactsProvider;
@@ -47,6 +48,14 @@ public final class AppStart {
         activity.findViewById(R.id.loader_continue_btn).performClick();
         idle(1000);
         return activity;
+    }
+
+    /** Taps the use button of the list's row at that index; the use-sound screen slides in. */
+    public static void openUseSoundScreen(GlavnaActivity activity, int rowIndex) {
+        ListView list = activity.findViewById(R.id.mainListView);
+        idle(50);
+        list.getChildAt(rowIndex - list.getFirstVisiblePosition()).findViewById(R.id.row_use_btn).performClick();
+        idle(1000);
     }
 
     public static void idle(long millis) {

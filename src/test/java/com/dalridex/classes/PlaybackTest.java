@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -92,7 +91,7 @@ public class PlaybackTest {
     }
 
     @Test
-    public void adSlotShowsNativeAdElseHouseAdWhoseTapOpensTheStore() {
+    public void adSlotShowsTheNativeAdBeforeTheHouseAdAndLeavesItsTapToTheAd() {
         start();
         final View nativeAd = new View(activity), houseAd = new View(activity);
         activity.nativeAdsManager = new NativeAdsManager(activity, true) {
@@ -108,13 +107,10 @@ public class PlaybackTest {
             }
         };
         ViewGroup nativeSlot = (ViewGroup) list.getAdapter().getView(2, null, list);
-        ViewGroup houseSlot = (ViewGroup) list.getAdapter().getView(6, null, list);
         assertSame(nativeAd, nativeSlot.getChildAt(0));
         nativeSlot.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertSame(houseAd, houseSlot.getChildAt(0));
-        houseSlot.performClick();
-        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        assertSame(houseAd, ((ViewGroup) list.getAdapter().getView(6, null, list)).getChildAt(0));
     }
 
     @Test

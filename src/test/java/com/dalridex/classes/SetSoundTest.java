@@ -57,8 +57,7 @@ public class SetSoundTest {
         activity = controller.get();
         activity.findViewById(R.id.loader_continue_btn).performClick();
         item = (RingtoneItem) ((ListView) activity.findViewById(R.id.mainListView)).getAdapter().getItem(0);
-        activity.UseSoundButtonClicked(item);
-        AppStart.idle(1000);
+        AppStart.openUseSoundScreen(activity, 0);
     }
 
     private void click(int buttonId) {

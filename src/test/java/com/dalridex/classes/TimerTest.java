@@ -28,12 +28,11 @@ public class TimerTest {
     private GlavnaActivity activity;
     private TimerWheel wheel;
 
-    /** Starts the app, opens a sound's use-sound screen (as its row's use button does), taps Timer. */
+    /** Starts the app, opens a sound's use-sound screen from its row, taps Timer. */
     private RingtoneItem openWheel() {
         activity = AppStart.launchAndContinue();
         RingtoneItem item = RandomSounds.transSounds.get(1);
-        activity.UseSoundButtonClicked(item);
-        AppStart.idle(1000);
+        AppStart.openUseSoundScreen(activity, 1);
         activity.findViewById(R.id.set_as_timer_rl).performClick();
         AppStart.idle(300);
         wheel = activity.findViewById(R.id.wheelViewTimer);

@@ -30,8 +30,7 @@ public class WidgetTest {
         ActivityController<GlavnaActivity> controller = AppStart.launch();
         GlavnaActivity activity = controller.get();
         activity.findViewById(R.id.loader_continue_btn).performClick();
-        activity.UseSoundButtonClicked(RandomSounds.transSounds.get(0));
-        AppStart.idle(1000);
+        AppStart.openUseSoundScreen(activity, 0);
         activity.findViewById(R.id.set_as_widget_rl).performClick();
         AppStart.idle(100);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_alert");

@@ -1,7 +1,6 @@
-package com.adapters;
+package com.dalridex.classes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +8,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dalridex.classes.AppStart;
-import com.dalridex.classes.GlavnaActivity;
-import com.dalridex.classes.R;
-import com.helper.nativeads.HouseAds.HouseAdsManager;
+import com.adapters.RingtonesCustomListAdapter;
 import com.moreapps.helper.MoreAppsHelper;
 
 import org.junit.Test;
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
 
-/** In com.adapters to reach the adapter's callbacks into GlavnaActivity, as a tap on a row does. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsFeedTest {
     @Test
@@ -31,16 +28,15 @@ public class MoreAppsFeedTest {
         GlavnaActivity activity = AppStart.launch().get();
         GlavnaActivity.mAH.get(5, TimeUnit.SECONDS);
         AppStart.idle(10);
-        RingtonesCustomListAdapter.RingtoneCustomAdapterInterface list = activity.ringtonesCustomListAdapter.ringtoneCustomAdapterInterface;
-        HouseAdsManager houseAds = list.ReturnHouseAdmanager();
+        ListView list = activity.findViewById(R.id.mainListView);
         int[] slots = RingtonesCustomListAdapter.AD_POSITIONS_IN_LIST;
         String[] feedNames = {"Animal Sounds", "Funny Alarms"};
         for (int i = 0; i < slots.length; i++)
-            assertEquals(feedNames[i], ((TextView) houseAds.getHouseAdView(slots[i]).findViewById(R.id.ad_headline)).getText().toString());
-        houseAds.UnMarkAdForPosition(slots[1]);
-        assertNull("a native ad took it", houseAds.getHouseAdView(slots[1]));
+            assertEquals(feedNames[i], ((TextView) list.getAdapter().getView(slots[i], null, list).findViewById(R.id.ad_headline)).getText().toString());
+        activity.houseAdsManager.UnMarkAdForPosition(slots[1]);
+        assertEquals("a native ad took it", 0, ((ViewGroup) list.getAdapter().getView(slots[1], null, list)).getChildCount());
 
-        list.RingtonesAdapterElementClicked(new RingtoneItem(feedNames[0], "", 0, RingtoneItem.ItemType.MoreApps), false, 0);
+        list.getAdapter().getView(slots[0], null, list).performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/"));
