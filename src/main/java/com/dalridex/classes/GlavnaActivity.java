@@ -148,6 +148,8 @@ public class GlavnaActivity extends AppCompatActivity {
     final int transitionDurration = 250;
     boolean horizontalAnimInProgress = false;
     public boolean singleSoundAnimSequenceInProgress = false;
+    private final Handler startUpHandler = new Handler();
+    private InnerRecevier innerRecevier;
 
 
     // Avoid leaking the Activity
@@ -162,6 +164,9 @@ public class GlavnaActivity extends AppCompatActivity {
         bannerHelper.onDestroy();
         bannerRectHelper.onDestroy();
         nativeAdsManager.onDestroy();
+        startUpHandler.removeCallbacksAndMessages(null);
+        if (innerRecevier != null)
+            unregisterReceiver(innerRecevier);
         try {
             // Cancelling the MoreAppsHelper task is best effort, and any exception is ignored.
             mAH.cancel(true);
@@ -194,7 +199,7 @@ public class GlavnaActivity extends AppCompatActivity {
             ChangeAppContent(AppActiveContent.RingtonesContent);
         } else if (useSoundView.getVisibility() == View.VISIBLE) {
             HideUseSoundView();
-        } else
+        } else if (exitDialog != null)
             exitDialog.showExitDialog();
     }
 
@@ -366,7 +371,7 @@ public class GlavnaActivity extends AppCompatActivity {
         // only in onCreate_continue, five seconds after onCreate. Until then
         // ringtonesCustomListAdapter and exitDialog are null, so code that may run earlier, like
         // stopMediaPlayer, has to check the adapter for null first.
-        new android.os.Handler().postDelayed(new Runnable() {
+        startUpHandler.postDelayed(new Runnable() {
                                                  @Override
                                                  public void run() {
                                                   onCreate_continue();
@@ -454,9 +459,9 @@ public class GlavnaActivity extends AppCompatActivity {
 
         exitDialog = new ExitDialog(GlavnaActivity.this);
 
-        // The receiver listens for ACTION_CLOSE_SYSTEM_DIALOGS, and a new one is registered each
-        // time onCreate_continue runs.
-        registerReceiver(new InnerRecevier(), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        // The receiver listens for ACTION_CLOSE_SYSTEM_DIALOGS until onDestroy unregisters it.
+        innerRecevier = new InnerRecevier();
+        registerReceiver(innerRecevier, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
 
@@ -1011,13 +1016,12 @@ public class GlavnaActivity extends AppCompatActivity {
             // it.
             if (id == -1) {
                 Log.e("!!!!!!", "0d");
-                OutputStream myOutput = new FileOutputStream(outFile);
-                // MAGIC HAPPENS HERE
-                InputStream myInput = getResources().openRawResource(ringtoneItemInSingleSoundMode.getSoundFileR_ID());
-                Utils.copyFile(myInput, myOutput);
-                myInput.close();
-                myOutput.flush();
-                myOutput.close();
+                try (OutputStream myOutput = new FileOutputStream(outFile);
+                     // MAGIC HAPPENS HERE
+                     InputStream myInput = getResources().openRawResource(ringtoneItemInSingleSoundMode.getSoundFileR_ID())) {
+                    Utils.copyFile(myInput, myOutput);
+                    myOutput.flush();
+                }
 
                 ContentValues content = new ContentValues();
                 content.put(MediaStore.MediaColumns.DATA, outFile.getAbsolutePath());
@@ -1071,6 +1075,7 @@ public class GlavnaActivity extends AppCompatActivity {
 
             FlurryAgent.logEvent(ringtoneItemInSingleSoundMode.getRingtoneName());
         } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), R.string.set_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1125,13 +1130,12 @@ public class GlavnaActivity extends AppCompatActivity {
         try {
 
             File outFile = new File(dir, ringtoneItemInSingleSoundMode.getRingtoneName() + ".mp3");
-            OutputStream myOutput = new FileOutputStream(outFile);
-            // MAGIC HAPPENS HERE
-            InputStream myInput = getResources().openRawResource(ringtoneItemInSingleSoundMode.getSoundFileR_ID());
-            Utils.copyFile(myInput, myOutput);
-            myInput.close();
-            myOutput.flush();
-            myOutput.close();
+            try (OutputStream myOutput = new FileOutputStream(outFile);
+                 // MAGIC HAPPENS HERE
+                 InputStream myInput = getResources().openRawResource(ringtoneItemInSingleSoundMode.getSoundFileR_ID())) {
+                Utils.copyFile(myInput, myOutput);
+                myOutput.flush();
+            }
 
 
             ContentValues content = new ContentValues();
@@ -1237,6 +1241,7 @@ public class GlavnaActivity extends AppCompatActivity {
                         1000);
             }
         } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), R.string.set_failed, Toast.LENGTH_SHORT).show();
             return;
         }
     }
@@ -1302,14 +1307,12 @@ public class GlavnaActivity extends AppCompatActivity {
         try {
 
             File outFile = new File(dir, ringtoneItemInSingleSoundMode.getRingtoneName() + ".mp3");
-            OutputStream myOutput = new FileOutputStream(outFile);
-
-            // MAGIC HAPPENS HERE
-            InputStream myInput = getResources().openRawResource(ringtoneItemInSingleSoundMode.getSoundFileR_ID());
-            Utils.copyFile(myInput, myOutput);
-            myInput.close();
-            myOutput.flush();
-            myOutput.close();
+            try (OutputStream myOutput = new FileOutputStream(outFile);
+                 // MAGIC HAPPENS HERE
+                 InputStream myInput = getResources().openRawResource(ringtoneItemInSingleSoundMode.getSoundFileR_ID())) {
+                Utils.copyFile(myInput, myOutput);
+                myOutput.flush();
+            }
 
             ContentValues content = new ContentValues();
             content.put(MediaStore.MediaColumns.DATA, outFile.getAbsolutePath());
@@ -1349,6 +1352,7 @@ public class GlavnaActivity extends AppCompatActivity {
                                                  },
                     1000);
         } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), R.string.set_failed, Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -1388,7 +1392,7 @@ public class GlavnaActivity extends AppCompatActivity {
                         content.put(MediaStore.MediaColumns.TITLE, ringtoneItemInSingleSoundMode.getRingtoneName());
                         content.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
                         content.put(MediaStore.MediaColumns.SIZE, outFile.length());
-                        content.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+                        content.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
                         content.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                         content.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
                         content.put(MediaStore.Audio.Media.IS_ALARM, false);
@@ -1402,13 +1406,12 @@ public class GlavnaActivity extends AppCompatActivity {
                         getContentResolver().delete(soundTableURI, MediaStore.MediaColumns.DATA + "=?", new String[]{outFile.getAbsolutePath()});
                         Uri newUri = getContentResolver().insert(soundTableURI, content);
 
-                        OutputStream myOutput = new FileOutputStream(outFile);
-                        // MAGIC HAPPENS HERE
-                        InputStream myInput = getResources().openRawResource(ringtoneItemInSingleSoundMode.getSoundFileR_ID());
-                        Utils.copyFile(myInput, myOutput);
-                        myInput.close();
-                        myOutput.flush();
-                        myOutput.close();
+                        try (OutputStream myOutput = new FileOutputStream(outFile);
+                             // MAGIC HAPPENS HERE
+                             InputStream myInput = getResources().openRawResource(ringtoneItemInSingleSoundMode.getSoundFileR_ID())) {
+                            Utils.copyFile(myInput, myOutput);
+                            myOutput.flush();
+                        }
 
                         // DISPLAY_NAME and _ID are read from the picked contact. If the cursor is
                         // empty, no ringtone is assigned and no toast is shown.
@@ -1431,6 +1434,7 @@ public class GlavnaActivity extends AppCompatActivity {
 
                         }
                     } catch (Exception e) {
+                        Toast.makeText(getApplicationContext(), R.string.set_failed, Toast.LENGTH_SHORT).show();
                     }
 
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -42,5 +45,18 @@ public class StartTest {
         assertFalse(AppStart.shown(continueBtn));
         AppStart.idle(2000);
         assertTrue(AppStart.shown(continueBtn));
+    }
+
+    /** A recreated screen shows no loader; back before its list fills does nothing, after it opens the prompt. */
+    @Test
+    public void backBeforeTheListFillsOnARecreatedScreen() {
+        AppStart.registerHost();
+        GlavnaActivity activity = Robolectric.buildActivity(GlavnaActivity.class).setup(new Bundle()).get();
+        assertFalse(AppStart.shown(activity.findViewById(R.id.loader_view)));
+        activity.onBackPressed();
+        assertNull(ShadowDialog.getLatestDialog());
+        AppStart.idle(5000);
+        activity.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
