@@ -65,8 +65,8 @@ public class ExitDialog {
      */
     int firstAd = -1;
     /**
-     * Counts fallback hops within one show request. showAdmobExitBanner resets it to 0 and stops
-     * the chain once it passes 5.
+     * Counts fallback hops within one show request. Each request starts it at 0; showAdmobExitBanner
+     * also resets it and stops the chain once it passes 5.
      */
     int notShowed = 0;
 
@@ -96,6 +96,7 @@ public class ExitDialog {
 
     private void loadFbNative(){
 
+        loadedAds[2] = false;
         FB_nativeAd = new NativeAd(mActivity, "xxxxx");
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -178,8 +179,9 @@ public class ExitDialog {
         nativeAdLayout = mActivity.findViewById(R.id.fb_native_ad_container);
         androidx.constraintlayout.widget.ConstraintLayout adView = (androidx.constraintlayout.widget.ConstraintLayout) LayoutInflater.from(mActivity).inflate(R.layout.fb_exit_dialog_layout, nativeAdLayout, false);
         FBN_adView=adView;
-        // Each call adds a fresh inflated view. The cancel button clears the container so views do
-        // not stack on repeat shows.
+        // Each call adds a fresh inflated view in place of the earlier one, so views do not stack
+        // on repeat shows.
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
 
 
@@ -219,6 +221,7 @@ public class ExitDialog {
                     // Clears the ad view and requests a new native ad for the next exit attempt.
                     nativeAdLayout.removeAllViews();
                     loadFbNative();
+                    showedExit = false;
 
             }
         });
@@ -243,6 +246,7 @@ public class ExitDialog {
                 // Runs even if no activity handles the store link, because the exception is
                 // swallowed above.
                 closeFBNative();
+                showedExit = false;
             }
         });
 
@@ -411,7 +415,7 @@ public class ExitDialog {
 
             @Override
             public void InterstitialClosed() {
-
+                showedExit = false;
             }
         });
         // Starts loading at construction, so CallInterstitial can succeed on the first exit.
@@ -543,6 +547,9 @@ public class ExitDialog {
         });
 
             }
+            // More takes the banner out of the reused dialog, so it is put back for this show.
+            if (Adview2.getParent() == null)
+                ((LinearLayout) admobBanerDialog.findViewById(R.id.top_lin)).addView(Adview2);
             admobBanerDialog.show();
         }
 
@@ -559,6 +566,7 @@ public class ExitDialog {
         }else {
 
             showedExit = true;
+            notShowed = 0;
 
         // Start at a random ad type, then rotate through the four on each call
         if(firstAd==-1) {
@@ -603,8 +611,8 @@ public class ExitDialog {
     }
 
     /**
-     * Hides the Facebook native layout but keeps its views. They are removed only by the cancel
-     * button.
+     * Hides the Facebook native layout but keeps its views. The cancel button removes them, and
+     * the next show replaces them.
      */
     public void closeFBNative(){
         if(nativeAdLayout!=null){

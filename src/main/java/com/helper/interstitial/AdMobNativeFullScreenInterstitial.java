@@ -244,9 +244,7 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout
     {
         StopInvalidationHandler();
         dialog_x.setVisibility(GONE);
-        // Closing also calls onInterstitalShown, not onInterstitialClosed, so listeners get the
-        // same callback on show and on close.
-        adMobNativeFullScreenInterface.onInterstitalShown();
+        adMobNativeFullScreenInterface.onInterstitialClosed();
         setVisibility(GONE);
     }
     public void ShowInterstitial()

@@ -47,8 +47,8 @@ public class InterstitialHelper {
     boolean chartboostInitialized = false;
 
     /**
-     * Starts true so that only the first close after an ad records a fresh timestamp; once cleared
-     * it is never set true again in this class.
+     * Set true whenever an ad opens, so that only the first close after it records a fresh
+     * timestamp.
      */
     boolean minTimeDifferenceActive=true;
 
@@ -83,6 +83,7 @@ public class InterstitialHelper {
 
         interstitialShown = setAsShown;
         if (setAsShown){
+            minTimeDifferenceActive=true;
 
             // The cast assumes the helper was built with a GlavnaActivity; any other activity
             // throws ClassCastException here.
@@ -132,11 +133,12 @@ public class InterstitialHelper {
 
             @Override
             public void onInterstitialAdOpened() {
-
+                setInterstitialShown(true);
             }
 
             @Override
             public void onInterstitialAdClosed() {
+                setInterstitialShown(false);
                 // Requests the next IronSource ad as soon as one closes, so the fallback stays
                 // stocked.
                 IronSource.loadInterstitial();

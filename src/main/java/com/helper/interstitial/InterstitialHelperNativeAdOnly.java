@@ -81,10 +81,10 @@ public class InterstitialHelperNativeAdOnly {
 
                     @Override
                     public void onInterstitialClosed() {
-                        adMobNativeFullScreenInterstitial.CloseInterstititial();
-                        // Dropping the reference forces the next load to look the view up again
-                        // and reattach this listener.
+                        // The view has closed itself. Dropping the reference forces the next load
+                        // to look the view up again and reattach this listener.
                         adMobNativeFullScreenInterstitial=null;
+                        interstitialHelperInterface.InterstitialClosed();
                     }
 
                     @Override

@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.helper.interstitial.InterstitialHelper;
+import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,6 +91,24 @@ public class AdsTest {
         assertEquals(loads, ironSourceLoads());
         helper.CallInterstitial(activity, InterstitialHelper.INTERSTITIAL_ON_ENTRY);
         assertEquals(++loads, ironSourceLoads());
+    }
+
+    /** An IronSource ad (its SDK's callbacks called here; the stand-in never fills), after an entry with nothing shown. */
+    @Test
+    public void ironSourceAdHoldsAdsBackWhileShownAndForTheSpacingAfterItCloses() throws Exception {
+        AppClass.onCreatedShowed = false;
+        GlavnaActivity activity = AppStart.launchAndContinue();
+        Field field = IronSource.class.getDeclaredField("interstitialListener");
+        field.setAccessible(true);
+        InterstitialListener ironSource = (InterstitialListener) field.get(null);
+        ironSource.onInterstitialAdOpened();
+        int loads = ironSourceLoads();
+        activity.interstitialHelper.CallInterstitial(activity, InterstitialHelper.INTERSTITIAL_ON_SET);
+        assertEquals("held back while shown", loads, ironSourceLoads());
+        ironSource.onInterstitialAdClosed();
+        loads = ironSourceLoads();
+        activity.interstitialHelper.CallInterstitial(activity, InterstitialHelper.INTERSTITIAL_ON_SET);
+        assertEquals("held back after it closed", loads, ironSourceLoads());
     }
 
     private static int ironSourceLoads() {
