@@ -250,7 +250,7 @@ public class ExitDialog {
             }
         });
 
-        ((androidx.constraintlayout.widget.ConstraintLayout)adView.findViewById(R.id.native_exit_background)).setBackgroundColor(Color.parseColor("#000000"));
+        adView.findViewById(R.id.native_exit_background).setBackgroundColor(Color.parseColor("#000000"));
         ((androidx.cardview.widget.CardView)adView.findViewById(R.id.native_exit_card_background)).setCardBackgroundColor(Color.parseColor("#ffffff"));
         ((TextView)adView.findViewById(R.id.exit_title)).setTextColor(Color.parseColor("#2e2c2c"));
         cancel_btn.setBackgroundColor(Color.parseColor("#bfbaba"));

@@ -27,7 +27,6 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -315,7 +314,7 @@ public class GlavnaActivity extends AppCompatActivity {
         InitializeSingleViewPage();// use sound view
         InitializeAboutAppSection();// about app section
 
-        loaderView = (LoaderView) findViewById(R.id.loader_view);
+        loaderView = findViewById(R.id.loader_view);
         // On continue, the entry interstitial is tried first. The native-only interstitial is used
         // only when no regular interstitial was shown, or when interstitialHelper is null.
         loaderView.setOnContinueClickListener(new LoaderView.OnContinueClickListener() {
@@ -343,8 +342,8 @@ public class GlavnaActivity extends AppCompatActivity {
 
         tf = Typeface.createFromAsset(getAssets(), "fonts/" + EntryData.fontName);
         interstitialHelper = new InterstitialHelper(GlavnaActivity.this);
-        bannerHelper = new BannerHelper(GlavnaActivity.this,(ViewGroup) findViewById(R.id.ad_parrent));
-        bannerRectHelper = new BannerRectHelper(GlavnaActivity.this,(ViewGroup) findViewById(R.id.ad_rect_parrent));
+        bannerHelper = new BannerHelper(GlavnaActivity.this,findViewById(R.id.ad_parrent));
+        bannerRectHelper = new BannerRectHelper(GlavnaActivity.this,findViewById(R.id.ad_rect_parrent));
         nativeAdsManager = new NativeAdsManager(GlavnaActivity.this, true);
 
         interstitialHelperNativeAdOnly = new InterstitialHelperNativeAdOnly(GlavnaActivity.this);
@@ -466,7 +465,7 @@ public class GlavnaActivity extends AppCompatActivity {
 
 
     private void InitializeVolumeBar() {
-        volumeBar = (VolumeBar) findViewById(R.id.main_volume_bar);
+        volumeBar = findViewById(R.id.main_volume_bar);
     }
 
     private void InitializeManAppSectionWrappers() {
@@ -529,8 +528,8 @@ public class GlavnaActivity extends AppCompatActivity {
     }
 
     private void InitializeAboutAppSection() {
-        aboutAppView = (AboutAppView) findViewById(R.id.about_app_view);
-        headerAboutSection = (HeaderView) findViewById(R.id.headerView_about_app);
+        aboutAppView = findViewById(R.id.about_app_view);
+        headerAboutSection = findViewById(R.id.headerView_about_app);
         backBtnHeaderAboutSection = headerAboutSection.findViewById(R.id.backBtn);
         backBtnHeaderAboutSection.setVisibility(View.VISIBLE);
         backBtnHeaderAboutSection.setOnClickListener(new View.OnClickListener() {
@@ -555,7 +554,7 @@ public class GlavnaActivity extends AppCompatActivity {
         /**************
          * HEADER VIEW
          ***************/
-        headerTitle = (TextView) findViewById(R.id.title);
+        headerTitle = findViewById(R.id.title);
         headerTitle.setSelected(true);
         HeaderShareBtn = findViewById(R.id.shareBtn);
         HeaderShareBtn.setOnClickListener(new View.OnClickListener() {
@@ -576,7 +575,7 @@ public class GlavnaActivity extends AppCompatActivity {
         /**************
          * LIST VIEW STUFF
          ***************/
-        mainListView = (ListView) findViewById(R.id.mainListView);
+        mainListView = findViewById(R.id.mainListView);
         mainListView.setVerticalScrollBarEnabled(false);
         mainListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
@@ -587,7 +586,7 @@ public class GlavnaActivity extends AppCompatActivity {
      * INIT SINGLE VIEW LAYOUT
      ***************************/
     private void InitializeSingleViewPage() {
-        useSoundView = (RelativeLayout) findViewById(R.id.useSoundView);
+        useSoundView = findViewById(R.id.useSoundView);
         // This empty listener consumes taps so they do not reach the list underneath the overlay.
         useSoundView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -595,19 +594,19 @@ public class GlavnaActivity extends AppCompatActivity {
                 //prevent clicks from passing under layout
             }
         });
-        wheelViewTimer = (TimerWheel) findViewById(R.id.wheelViewTimer);
+        wheelViewTimer = findViewById(R.id.wheelViewTimer);
         wheelViewTimer.setClickCallback(new TimerWheel.ClickCallbackTimerWheel() {
             @Override
             public void TimerWheelSetCommandClicked(int secondsToSubtractToNow, String whentOff) {
                 SetTimer(secondsToSubtractToNow, whentOff);
             }
         });
-        setAsRingtoneRL = (UseSoundButton) findViewById(R.id.set_as_ringtone_rl);
-        setAsContactRL = (UseSoundButton) findViewById(R.id.set_as_contact_rl);
-        setAsNotifRL = (UseSoundButton) findViewById(R.id.set_as_notif_rl);
-        setAsAlarmRL = (UseSoundButton) findViewById(R.id.set_as_alarm_rl);
-        setAsTimerRL = (UseSoundButton) findViewById(R.id.set_as_timer_rl);
-        setAsWidgetRL = (UseSoundButton) findViewById(R.id.set_as_widget_rl);
+        setAsRingtoneRL = findViewById(R.id.set_as_ringtone_rl);
+        setAsContactRL = findViewById(R.id.set_as_contact_rl);
+        setAsNotifRL = findViewById(R.id.set_as_notif_rl);
+        setAsAlarmRL = findViewById(R.id.set_as_alarm_rl);
+        setAsTimerRL = findViewById(R.id.set_as_timer_rl);
+        setAsWidgetRL = findViewById(R.id.set_as_widget_rl);
         Log.e("###", androidOS);
         // The widget button is hidden only when the release string is exactly "4.4.2". Other 4.4.x
         // releases still show it.

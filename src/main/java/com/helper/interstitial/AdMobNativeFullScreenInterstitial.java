@@ -172,18 +172,18 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout
         // Consumes every touch on the wrapper so that views underneath cannot be tapped while the
         // overlay is visible.
         main_view_wrapper.setOnTouchListener(new TouchBlocker());
-        native_unified_ad_wrap = (UnifiedNativeAdView) view.findViewById(R.id.native_unified_ad_wrap);
+        native_unified_ad_wrap = view.findViewById(R.id.native_unified_ad_wrap);
 
-        ad_headline = (TextView) view.findViewById(R.id.ad_headline);
+        ad_headline = view.findViewById(R.id.ad_headline);
         // Selecting the TextViews lets marquee scrolling run for long headline, body and button
         // text.
         ad_headline.setSelected(true);
-        ad_body = (TextView) view.findViewById(R.id.ad_body);
+        ad_body = view.findViewById(R.id.ad_body);
         ad_body.setSelected(true);
-        ad_call_to_action = (TextView) view.findViewById(R.id.ad_call_to_action);
+        ad_call_to_action = view.findViewById(R.id.ad_call_to_action);
         ad_call_to_action.setSelected(true);
-        ad_icon = (ImageView) view.findViewById(R.id.ad_icon);
-        mediaView = (MediaView) view.findViewById(R.id.media_view);
+        ad_icon = view.findViewById(R.id.ad_icon);
+        mediaView = view.findViewById(R.id.media_view);
         ad_content_wrap = findViewById(R.id.ad_content_wrap);
         dialog_x = findViewById(R.id.tap_to_continue_label);
         dialog_x.setOnClickListener(new DismissClickListener());
