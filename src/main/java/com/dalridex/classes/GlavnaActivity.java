@@ -322,7 +322,7 @@ public class GlavnaActivity extends AppCompatActivity {
             public void ContinueButtonClicked() {
                 Log.e("!!!","click");
                 if (interstitialHelper != null) {
-                    interstitialHelper.CallInterstitial(GlavnaActivity.this, "INTERSTITIAL_ON_ENTRY");
+                    interstitialHelper.CallInterstitial(GlavnaActivity.this, InterstitialHelper.INTERSTITIAL_ON_ENTRY);
                     if (!interstitialHelper.f_prikazanInterstitial) {
                         if (!interstitialHelperNativeAdOnly.CallInterstitial(GlavnaActivity.this, "not used"))
                             Log.e("!!!","nema Native");
@@ -811,11 +811,11 @@ public class GlavnaActivity extends AppCompatActivity {
 
             RotateAnimation animation;
             if (largetSmall) {
-                // Pivot type 1 is RELATIVE_TO_SELF at 0,0, so the view swings about its top-left
-                // corner over 700 ms. The slide variant uses transitionDurration, which is 250 ms.
-                animation = new RotateAnimation(90f, 0f, 1, 0.0f, 1, 0.0f);
+                // The pivot is the view's own top-left corner, so the view swings about it
+                // over 700 ms. The slide variant uses transitionDurration, which is 250 ms.
+                animation = new RotateAnimation(90f, 0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
             } else {
-                animation = new RotateAnimation(0f, 90f, 1, 0.0f, 1, 0.0f);
+                animation = new RotateAnimation(0f, 90f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
             }
             animation.setDuration(700);
             animation.setInterpolator(new OvershootInterpolator());
@@ -926,7 +926,7 @@ public class GlavnaActivity extends AppCompatActivity {
 
                                                      toast.cancel();
                                                      if (interstitialHelper != null) {
-                                                         interstitialHelper.CallInterstitial(GlavnaActivity.this, "INTERSTITIAL_ON_SET");
+                                                         interstitialHelper.CallInterstitial(GlavnaActivity.this, InterstitialHelper.INTERSTITIAL_ON_SET);
                                                          if (!interstitialHelper.f_prikazanInterstitial) {
                                                              if (!interstitialHelperNativeAdOnly.CallInterstitial(GlavnaActivity.this, "not used"))
                                                                  Log.e("!!!","nema Native");
@@ -963,7 +963,7 @@ public class GlavnaActivity extends AppCompatActivity {
         dir.mkdirs();
         // On API 24 and up, the hidden StrictMode method is called through reflection so file URIs
         // do not crash. If it fails, the error is only printed and the code goes on.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);
@@ -1061,7 +1061,7 @@ public class GlavnaActivity extends AppCompatActivity {
 
                                                          toast.cancel();
                                                          if (interstitialHelper != null) {
-                                                             interstitialHelper.CallInterstitial(GlavnaActivity.this, "INTERSTITIAL_ON_SET");
+                                                             interstitialHelper.CallInterstitial(GlavnaActivity.this, InterstitialHelper.INTERSTITIAL_ON_SET);
                                                              if (!interstitialHelper.f_prikazanInterstitial) {
                                                                  if (!interstitialHelperNativeAdOnly.CallInterstitial(GlavnaActivity.this, "not used"))
                                                                      Log.e("!!!","nema Native");
@@ -1175,7 +1175,7 @@ public class GlavnaActivity extends AppCompatActivity {
 
                                                                  toast.cancel();
                                                                  if (interstitialHelper != null) {
-                                                                     interstitialHelper.CallInterstitial(GlavnaActivity.this, "INTERSTITIAL_ON_SET");
+                                                                     interstitialHelper.CallInterstitial(GlavnaActivity.this, InterstitialHelper.INTERSTITIAL_ON_SET);
                                                                      if (!interstitialHelper.f_prikazanInterstitial) {
                                                                          if (!interstitialHelperNativeAdOnly.CallInterstitial(GlavnaActivity.this, "not used"))
                                                                              Log.e("!!!","nema Native");
@@ -1199,7 +1199,7 @@ public class GlavnaActivity extends AppCompatActivity {
 
                                                                      toast.cancel();
                                                                      if (interstitialHelper != null) {
-                                                                         interstitialHelper.CallInterstitial(GlavnaActivity.this, "INTERSTITIAL_ON_SET");
+                                                                         interstitialHelper.CallInterstitial(GlavnaActivity.this, InterstitialHelper.INTERSTITIAL_ON_SET);
                                                                          if (!interstitialHelper.f_prikazanInterstitial) {
                                                                              if (!interstitialHelperNativeAdOnly.CallInterstitial(GlavnaActivity.this, "not used"))
                                                                                  Log.e("!!!","nema Native");
@@ -1228,7 +1228,7 @@ public class GlavnaActivity extends AppCompatActivity {
 
                                                                  toast.cancel();
                                                                  if (interstitialHelper != null) {
-                                                                     interstitialHelper.CallInterstitial(GlavnaActivity.this, "INTERSTITIAL_ON_SET");
+                                                                     interstitialHelper.CallInterstitial(GlavnaActivity.this, InterstitialHelper.INTERSTITIAL_ON_SET);
                                                                      if (!interstitialHelper.f_prikazanInterstitial) {
                                                                          if (!interstitialHelperNativeAdOnly.CallInterstitial(GlavnaActivity.this, "not used"))
                                                                              Log.e("!!!","nema Native");
@@ -1266,7 +1266,7 @@ public class GlavnaActivity extends AppCompatActivity {
 
                                                                  toast.cancel();
                                                                  if (interstitialHelper != null) {
-                                                                     interstitialHelper.CallInterstitial(GlavnaActivity.this, "INTERSTITIAL_ON_SET");
+                                                                     interstitialHelper.CallInterstitial(GlavnaActivity.this, InterstitialHelper.INTERSTITIAL_ON_SET);
                                                                      if (!interstitialHelper.f_prikazanInterstitial) {
                                                                          if (!interstitialHelperNativeAdOnly.CallInterstitial(GlavnaActivity.this, "not used"))
                                                                              Log.e("!!!","nema Native");
@@ -1340,7 +1340,7 @@ public class GlavnaActivity extends AppCompatActivity {
 
                                                          toast.cancel();
                                                          if (interstitialHelper != null) {
-                                                             interstitialHelper.CallInterstitial(GlavnaActivity.this, "INTERSTITIAL_ON_SET");
+                                                             interstitialHelper.CallInterstitial(GlavnaActivity.this, InterstitialHelper.INTERSTITIAL_ON_SET);
                                                              if (!interstitialHelper.f_prikazanInterstitial) {
                                                                  if (!interstitialHelperNativeAdOnly.CallInterstitial(GlavnaActivity.this, "not used"))
                                                                      Log.e("!!!","nema Native");
@@ -1478,7 +1478,7 @@ public class GlavnaActivity extends AppCompatActivity {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // finally change the color
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 window.setStatusBarColor(color);
         } catch (Exception ex) {
 

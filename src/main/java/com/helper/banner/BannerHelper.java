@@ -231,6 +231,6 @@ public class BannerHelper
             IronSource.loadBanner(irBanner);
         // Starts the 15 s retry; when it fires it reloads AdMob only if neither network has
         // reported a loaded banner.
-        bannerHandler.postDelayed(bannerRunnable,15000);
+        bannerHandler.postDelayed(bannerRunnable,BANNER_REFRESH_TIME);
     }
 }
