@@ -432,9 +432,8 @@ public class GlavnaActivity extends AppCompatActivity {
                         UseSoundButtonClicked(clickedRingtoneItem);
                     } else {
                         // A tap on the row that is currently playing stops it. A tap on any other
-                        // row switches playback to that sound. Both paths, and a tap with nothing
-                        // playing, record a "odslusan" stat, except a tap that stops the same
-                        // sound.
+                        // row switches playback to that sound. Every tap, also one with nothing
+                        // playing, records a "odslusan" stat.
                         if (ringtonesCustomListAdapter.getMediaPlayerState().isPlayerActive() == true) {
                             //handle stop playing sound
                             RandomSounds.OsveziStat_Popularnosti(clickedRingtoneItem.getRingtoneRESOURCEName(), "odslusan");
@@ -744,7 +743,7 @@ public class GlavnaActivity extends AppCompatActivity {
      **********************************/
 
     public void UseSoundButtonClicked(RingtoneItem clickedRingtoneItem) {
-        // The flag is set here and is not cleared in the code shown.
+        // The flag is set here and never cleared.
         singleSoundAnimSequenceInProgress = true;
         ringtoneItemInSingleSoundMode = clickedRingtoneItem;
         ShowUseSoundView();

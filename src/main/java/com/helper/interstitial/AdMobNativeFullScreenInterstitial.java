@@ -103,8 +103,7 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout
                     // used here to specify individual options settings.
                     .setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build())
                     .build());
-            AdLoadListener ss = new AdLoadListener();
-            adLoader = builder.withAdListener(ss).build();
+            adLoader = builder.withAdListener(new AdLoadListener()).build();
             adLoader.loadAd(new AdRequest.Builder()
                     .tagForChildDirectedTreatment(false).setIsDesignedForFamilies(false).build());
             // A new request cancels the expiry of the old ad; the timer restarts only when the new

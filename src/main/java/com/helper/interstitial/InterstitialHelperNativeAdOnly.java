@@ -25,8 +25,6 @@ public class InterstitialHelperNativeAdOnly {
 
     public InterstitialHelperNativeAdOnly(Activity activityInstance) {
         this.activityInstance = activityInstance;
-        // The returned time is discarded; the call has no effect.
-        System.currentTimeMillis();
     }
 
     public void setInterstitialHelperInterface(InterstitialHelperInterface interstitialHelperInterface){
