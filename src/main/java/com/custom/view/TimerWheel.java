@@ -13,7 +13,7 @@ import com.dalridex.classes.R;
 /** A wheel of fixed delays at the bottom of the use-sound screen; Set hands the picked one on. */
 public class TimerWheel extends RelativeLayout {
     public interface ClickCallbackTimerWheel {
-        void TimerWheelSetCommandClicked(int secondsToSubtractToNow, String whentOff);
+        void TimerWheelSetCommandClicked(int secondsFromNow, String whentOff);
     }
 
     ClickCallbackTimerWheel clickCallback;

@@ -596,8 +596,8 @@ public class GlavnaActivity extends AppCompatActivity {
         wheelViewTimer = findViewById(R.id.wheelViewTimer);
         wheelViewTimer.setClickCallback(new TimerWheel.ClickCallbackTimerWheel() {
             @Override
-            public void TimerWheelSetCommandClicked(int secondsToSubtractToNow, String whentOff) {
-                SetTimer(secondsToSubtractToNow, whentOff);
+            public void TimerWheelSetCommandClicked(int secondsFromNow, String whentOff) {
+                SetTimer(secondsFromNow, whentOff);
             }
         });
         setAsRingtoneRL = findViewById(R.id.set_as_ringtone_rl);
@@ -889,7 +889,7 @@ public class GlavnaActivity extends AppCompatActivity {
         wheelViewTimer.ShowWheelTimer(true);
     }
 
-    void SetTimer(int secondsToSubtractToNow, String offWhen) {
+    void SetTimer(int secondsFromNow, String offWhen) {
 
         // The counter is kept in preferences so every timer gets its own PendingIntent request
         // code. PendingIntent matching ignores extras, so reusing a code with FLAG_CANCEL_CURRENT
@@ -912,7 +912,7 @@ public class GlavnaActivity extends AppCompatActivity {
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         // The delay is int arithmetic in milliseconds added to wall-clock time. For example, 90
         // seconds gives 90000 ms. RTC_WAKEUP lets the alarm wake the device to fire the broadcast.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + secondsToSubtractToNow * 1000, pendingIntent);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + secondsFromNow * 1000, pendingIntent);
 
         final Toast toast = Toast.makeText(GlavnaActivity.this, ringtoneItemInSingleSoundMode.getRingtoneName() + " " + getApplicationContext().getResources().getString(R.string.set_to_play) + " " + offWhen, Toast.LENGTH_LONG);
         toast.show();
